@@ -3,6 +3,7 @@ package com.ixdevo.youyou.ui.activity.home
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.widget.PopupWindow
 import com.ixdevo.youyou.R
@@ -24,7 +25,7 @@ import com.ixdevo.youyou.utils.click
 import com.ixdevo.youyou.utils.jurisdictionUtil
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
-import d.k.b.e_2
+import com.google.gson.Gson
 import d.r.a.c.a
 import d.r.a.f.b.c_2
 import d.r.a.f.b.d_2
@@ -82,7 +83,7 @@ class Home1Fragment : BaseViewModelFragment<TestViewModel>() {
 
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "initBanner data:$data")
-                val bean = e_2().i(data.toString(), BannerBean::class.java)
+                val bean = Gson().fromJson(data.toString(), BannerBean::class.java)
                 if (bean != null && null != bean.data) {
                     // The invite item is added right after the local image, so when banner_invite
                     // is 1 it occupies index 1 and remote images start at index 2; otherwise they
@@ -151,7 +152,7 @@ class Home1Fragment : BaseViewModelFragment<TestViewModel>() {
                     // nothing further.
                     if (jurisdictionUtil.getAll(activity) && WindowPermissionCheck.checkPermission(activity)) {
                         val intent1 = Intent(activity, TaiBenActivity::class.java)
-                        intent1.putExtra("type", " recording ")
+                        intent1.putExtra("type", "recording")
                         startActivity(intent1)
                     }
                 }
@@ -232,7 +233,14 @@ class Home1Fragment : BaseViewModelFragment<TestViewModel>() {
         }
     }
 
-    override fun initData() {}
+    override fun initData() {
+        activity.registerReceiver(mLockScreenReceiver, IntentFilter(Intent.ACTION_SCREEN_OFF))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        activity.unregisterReceiver(mLockScreenReceiver)
+    }
 
     override fun start() {}
 

@@ -1,0 +1,5 @@
+package com.ixdevo.youyou.bean
+
+class DeskClipBean {
+    class DataBean
+}

@@ -1,0 +1,3 @@
+package com.ixdevo.youyou.http.mvvm.view_model
+
+class TestViewModel
