@@ -18,6 +18,7 @@ class Banner(context: Context, attrs: AttributeSet?) : LinearLayout(context, att
     }
 
     var adapter: BannerAdapter<*>? = null
+        private set
     private var listener: OnBannerListener? = null
 
     fun addBannerLifecycleObserver(owner: Any?) = this
