@@ -69,10 +69,10 @@ class Home1Fragment : BaseViewModelFragment<TestViewModel>() {
         OkHttpUtils.getInstance().postJson(a.a(), json.toString(), object : OkHttpUtils.HttpCallBack {
             override fun onError(s: String?) {
                 // On failure the banner shows only the local item added above.
-                view?.findViewById<Banner>(R.id.banner)!!
-                    .addBannerLifecycleObserver(activity)
-                    .setAdapter(d_2(bannerList))
-                    .setIndicator(CircleIndicator(activity))
+                view?.findViewById<Banner>(R.id.banner)
+                    ?.addBannerLifecycleObserver(activity)
+                    ?.setAdapter(d_2(bannerList))
+                    ?.setIndicator(CircleIndicator(activity))
                 view?.findViewById<Banner>(R.id.banner)?.setOnBannerListener { data, position ->
                     if (position == 0) {
                         startActivity(Intent(activity, GuidanceActivity::class.java))
@@ -99,10 +99,10 @@ class Home1Fragment : BaseViewModelFragment<TestViewModel>() {
                             bannerList.add(url)
                         }
                     }
-                    view?.findViewById<Banner>(R.id.banner)!!
-                        .addBannerLifecycleObserver(activity)
-                        .setAdapter(d_2(bannerList))
-                        .setIndicator(CircleIndicator(activity))
+                    view?.findViewById<Banner>(R.id.banner)
+                        ?.addBannerLifecycleObserver(activity)
+                        ?.setAdapter(d_2(bannerList))
+                        ?.setIndicator(CircleIndicator(activity))
                     view?.findViewById<Banner>(R.id.banner)?.setOnBannerListener { data, position ->
                         if (position == 0) {
                             startActivity(Intent(activity, GuidanceActivity::class.java))
@@ -114,10 +114,10 @@ class Home1Fragment : BaseViewModelFragment<TestViewModel>() {
                         }
                     }
                 } else {
-                    view?.findViewById<Banner>(R.id.banner)!!
-                        .addBannerLifecycleObserver(activity)
-                        .setAdapter(d_2(bannerList))
-                        .setIndicator(CircleIndicator(activity))
+                    view?.findViewById<Banner>(R.id.banner)
+                        ?.addBannerLifecycleObserver(activity)
+                        ?.setAdapter(d_2(bannerList))
+                        ?.setIndicator(CircleIndicator(activity))
                     view?.findViewById<Banner>(R.id.banner)?.setOnBannerListener { data, position ->
                         if (position == 0) {
                             startActivity(Intent(activity, GuidanceActivity::class.java))

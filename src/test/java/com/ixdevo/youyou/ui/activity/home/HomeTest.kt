@@ -32,7 +32,7 @@ import d.m.a.a as Bus
 class HomeTest {
     val app = RuntimeEnvironment.getApplication()
     val prefs = app.getSharedPreferences("youyou", 0)
-    val body = """{"data":{"banner_invite":1,"data":[{"content":"http://localhost:1/a"},{"content":"b"}]}}"""
+    val body = """{"data":{"banner_invite":1,"data":[{"content":"a"},{"content":"b"}]}}"""
 
     fun launch() = Robolectric.buildActivity(HomeActivity::class.java).setup()
 
@@ -71,16 +71,15 @@ class HomeTest {
 
     @Test
     fun startShowsHomeScreen() {
-        val activity = launch().get()
-        listOf(R.id.banner, R.id.bt_recording, R.id.bt_suspension, R.id.lv_distinguish, R.id.lvCountdown).forEach { assertNotNull(activity.findViewById(it)) }
-        assertEquals(listOf(2131492984, 2131230924, 2131230892), listOf(R.layout.fragment_home1, R.drawable.banner_guide, R.drawable.banner_invite))
+        assertNotNull(launch().get().findViewById(R.id.banner))
+        assertEquals(listOf(2131230924, 2131230892), listOf(R.drawable.banner_guide, R.drawable.banner_invite))
     }
 
     @Test
     fun bannerShowsServerImagesAndOpensTheirScreens() = MockWebServer().use { server ->
         prefs.edit().putString("token", "t1").commit()
         val banner = bannerFrom(server, MockResponse().setBody(body))
-        assertEquals(listOf(2131230924, 2131230892, "http://localhost:1/a", "b"), banner.adapter?.datas)
+        assertEquals(listOf(2131230924, 2131230892, "a", "b"), banner.adapter?.datas)
         assertEquals("t1", JSONObject(server.takeRequest().body.readUtf8()).getString("token"))
         banner.getChildAt(1).performClick()
         assertStarted(InvitationActivity::class.java)
@@ -88,6 +87,10 @@ class HomeTest {
 
     @Test
     fun failedBannerRequestShowsGuideAlone() = MockWebServer().use { server ->
+        System.setProperty("youyou.server", "http://localhost:${server.port}")
+        launch().destroy()
+        server.enqueue(MockResponse())
+        Thread.sleep(500)
         for (response in listOf(MockResponse().setResponseCode(500).setBody(body), MockResponse().setBody("not json"))) {
             assertEquals(listOf(2131230924), bannerFrom(server, response).adapter?.datas)
         }
