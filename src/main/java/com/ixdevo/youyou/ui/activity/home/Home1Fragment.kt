@@ -52,7 +52,7 @@ class Home1Fragment : BaseViewModelFragment<TestViewModel>() {
     private var num = 0
     private var bannerList: MutableList<Any> = ArrayList()
     override fun layoutId(): Int {
-        return 2131492984
+        return R.layout.fragment_home1
     }
 
     override fun providerVMClass(): Class<TestViewModel>? {
@@ -62,7 +62,7 @@ class Home1Fragment : BaseViewModelFragment<TestViewModel>() {
     private fun initBanner() {
         // The local image goes in before the request so it always sits at index 0, which the click
         // listeners map to GuidanceActivity, even when the request fails.
-        bannerList.add(2131230924)
+        bannerList.add(R.drawable.banner_guide)
         val json = JSONObject()
         json.put("token", SaveUtil.getToken())
         Logger.d("test", "initBanner json:<token hidden>")
@@ -89,7 +89,7 @@ class Home1Fragment : BaseViewModelFragment<TestViewModel>() {
                     // is 1 it occupies index 1 and remote images start at index 2; otherwise they
                     // start at 1.
                     if (bean.data.banner_invite == 1) {
-                        bannerList.add(2131230892)
+                        bannerList.add(R.drawable.banner_invite)
                     }
                     if (bean.data.data != null && bean.data.data.size > 0) {
                         for (i in 0 until bean.data.data.size) {

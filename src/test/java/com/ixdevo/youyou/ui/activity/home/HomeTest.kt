@@ -72,7 +72,6 @@ class HomeTest {
     @Test
     fun startShowsHomeScreen() {
         assertNotNull(launch().get().findViewById(R.id.banner))
-        assertEquals(listOf(2131230924, 2131230892), listOf(R.drawable.banner_guide, R.drawable.banner_invite))
     }
 
     @Test
