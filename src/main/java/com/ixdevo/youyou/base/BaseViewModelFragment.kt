@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 
 abstract class BaseViewModelFragment<VM : Any> : Fragment() {
-    val TAG: String = javaClass.simpleName
     protected var viewModel: VM? = null
 
     abstract fun layoutId(): Int

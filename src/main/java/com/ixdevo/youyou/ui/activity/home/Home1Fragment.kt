@@ -202,8 +202,6 @@ class Home1Fragment : BaseViewModelFragment<TestViewModel>() {
                 override fun onItemClick(pos: Int, text: String) {
                     // The raw menu index 0–3 is stored, with 0 meaning the first entry, "自动".
                     SaveUtil.setVideo(pos)
-                    TAG
-                    "onItemClick: +++++++++++" + text
                 }
 
             })
