@@ -95,7 +95,7 @@ class Home1Fragment : BaseViewModelFragment<TestViewModel>() {
                         for (i in 0 until bean.data.data.size) {
                             // Each remote entry contributes its content field as one banner item,
                             // in response order.
-                            val url = (bean.data.data[i] as BannerBean.DataBeanX.DataBean).content
+                            val url = bean.data.data[i].content
                             bannerList.add(url)
                         }
                     }
