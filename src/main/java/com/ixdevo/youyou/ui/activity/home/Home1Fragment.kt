@@ -151,16 +151,16 @@ class Home1Fragment : BaseViewModelFragment<TestViewModel>() {
                     // The recorder opens only when both checks pass; otherwise the tap does
                     // nothing further.
                     if (jurisdictionUtil.getAll(activity) && WindowPermissionCheck.checkPermission(activity)) {
-                        val intent1 = Intent(activity, TaiBenActivity::class.java)
-                        intent1.putExtra("type", "recording")
-                        startActivity(intent1)
+                        val intent = Intent(activity, TaiBenActivity::class.java)
+                        intent.putExtra("type", "recording")
+                        startActivity(intent)
                     }
                 }
             } else {
                 if (jurisdictionUtil.getAll(activity) && WindowPermissionCheck.checkPermission(activity)) {
-                    val intent1 = Intent(activity, TaiBenActivity::class.java)
-                    intent1.putExtra("type", "recording")
-                    startActivity(intent1)
+                    val intent = Intent(activity, TaiBenActivity::class.java)
+                    intent.putExtra("type", "recording")
+                    startActivity(intent)
                 }
 
             }
@@ -180,16 +180,16 @@ class Home1Fragment : BaseViewModelFragment<TestViewModel>() {
                     return@click
                 } else {
                     if (jurisdictionUtil.getAll(activity) && WindowPermissionCheck.checkPermission(activity)) {
-                        var intent1 = Intent(activity, TaiBenActivity::class.java)
-                        intent1.putExtra("type", "suspension")
-                        startActivity(intent1)
+                        var intent = Intent(activity, TaiBenActivity::class.java)
+                        intent.putExtra("type", "suspension")
+                        startActivity(intent)
                     }
                 }
             } else {
                 if (jurisdictionUtil.getAll(activity) && WindowPermissionCheck.checkPermission(activity)) {
-                    var intent1 = Intent(activity, TaiBenActivity::class.java)
-                    intent1.putExtra("type", "suspension")
-                    startActivity(intent1)
+                    var intent = Intent(activity, TaiBenActivity::class.java)
+                    intent.putExtra("type", "suspension")
+                    startActivity(intent)
                 }
             }
 
