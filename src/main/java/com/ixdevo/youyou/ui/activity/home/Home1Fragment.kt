@@ -26,7 +26,7 @@ import com.ixdevo.youyou.utils.jurisdictionUtil
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import com.google.gson.Gson
-import d.r.a.c.a
+import d.r.a.c.Api
 import d.r.a.f.b.c_2
 import d.r.a.f.b.d_2
 import d.r.a.f.b.h_2
@@ -66,7 +66,7 @@ class Home1Fragment : BaseViewModelFragment<TestViewModel>() {
         val json = JSONObject()
         json.put("token", SaveUtil.getToken())
         Logger.d("test", "initBanner json:<token hidden>")
-        OkHttpUtils.getInstance().postJson(a.a(), json.toString(), object : OkHttpUtils.HttpCallBack {
+        OkHttpUtils.getInstance().postJson(Api.bannerUrl(), json.toString(), object : OkHttpUtils.HttpCallBack {
             override fun onError(s: String?) {
                 // On failure the banner shows only the local item added above.
                 view?.findViewById<Banner>(R.id.banner)

@@ -1,0 +1,5 @@
+package d.r.a.c
+
+object Api {
+    fun bannerUrl(): String = System.getProperty("youyou.server", "http://localhost:8080") + "/banner"
+}

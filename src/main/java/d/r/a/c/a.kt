@@ -1,5 +1,0 @@
-package d.r.a.c
-
-object a {
-    fun a(): String = System.getProperty("youyou.server", "http://localhost:8080") + "/banner"
-}
