@@ -29,7 +29,7 @@ import com.google.gson.Gson
 import d.r.a.c.Api
 import d.r.a.f.b.c_2
 import d.r.a.f.b.d_2
-import d.r.a.f.b.h_2
+import d.r.a.f.b.FolderAdapter
 import d.r.a.f.c.g_2
 import org.json.JSONObject
 import java.util.ArrayList
@@ -40,7 +40,7 @@ class Home1Fragment : BaseViewModelFragment<TestViewModel>() {
     private var list: MutableList<DeskClipBean.DataBean> = ArrayList()
     private var bottomPopup: PopupWindow? = null
     private var bottomView: View? = null
-    private var folderAdapter: h_2 = h_2()
+    private var folderAdapter: FolderAdapter = FolderAdapter()
     private var folderPopup: PopupWindow? = null
     private var folderView: View? = null
     private var popHeight = 0

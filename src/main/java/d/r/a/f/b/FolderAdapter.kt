@@ -1,0 +1,3 @@
+package d.r.a.f.b
+
+class FolderAdapter

@@ -1,3 +1,0 @@
-package d.r.a.f.b
-
-class h_2
