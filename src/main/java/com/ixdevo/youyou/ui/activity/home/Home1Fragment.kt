@@ -28,7 +28,7 @@ import com.youth.banner.indicator.CircleIndicator
 import com.google.gson.Gson
 import d.r.a.c.Api
 import d.r.a.f.b.c_2
-import d.r.a.f.b.d_2
+import d.r.a.f.b.ImageAdapter
 import d.r.a.f.b.FolderAdapter
 import d.r.a.f.c.g_2
 import org.json.JSONObject
@@ -71,7 +71,7 @@ class Home1Fragment : BaseViewModelFragment<TestViewModel>() {
                 // On failure the banner shows only the local item added above.
                 view?.findViewById<Banner>(R.id.banner)
                     ?.addBannerLifecycleObserver(activity)
-                    ?.setAdapter(d_2(bannerList))
+                    ?.setAdapter(ImageAdapter(bannerList))
                     ?.setIndicator(CircleIndicator(activity))
                 view?.findViewById<Banner>(R.id.banner)?.setOnBannerListener { data, position ->
                     if (position == 0) {
@@ -101,7 +101,7 @@ class Home1Fragment : BaseViewModelFragment<TestViewModel>() {
                     }
                     view?.findViewById<Banner>(R.id.banner)
                         ?.addBannerLifecycleObserver(activity)
-                        ?.setAdapter(d_2(bannerList))
+                        ?.setAdapter(ImageAdapter(bannerList))
                         ?.setIndicator(CircleIndicator(activity))
                     view?.findViewById<Banner>(R.id.banner)?.setOnBannerListener { data, position ->
                         if (position == 0) {
@@ -116,7 +116,7 @@ class Home1Fragment : BaseViewModelFragment<TestViewModel>() {
                 } else {
                     view?.findViewById<Banner>(R.id.banner)
                         ?.addBannerLifecycleObserver(activity)
-                        ?.setAdapter(d_2(bannerList))
+                        ?.setAdapter(ImageAdapter(bannerList))
                         ?.setIndicator(CircleIndicator(activity))
                     view?.findViewById<Banner>(R.id.banner)?.setOnBannerListener { data, position ->
                         if (position == 0) {

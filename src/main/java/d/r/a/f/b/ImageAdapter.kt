@@ -8,7 +8,7 @@ import com.youth.banner.BannerAdapter
 import java.net.URL
 import kotlin.concurrent.thread
 
-class d_2(datas: List<Any>) : BannerAdapter<Any>(datas) {
+class ImageAdapter(datas: List<Any>) : BannerAdapter<Any>(datas) {
     override fun onCreateView(parent: ViewGroup, position: Int): View {
         val image = ImageView(parent.context)
         when (val item = datas[position]) {
