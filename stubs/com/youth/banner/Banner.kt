@@ -1,4 +1,4 @@
-// Stand-in for the banner library (served only as an AAR): a Banner shows every item of its adapter in a row and reports a tap.
+// Stand-in for the banner library: a Banner shows every item of its adapter in a row and reports a tap.
 package com.youth.banner
 
 import android.content.Context

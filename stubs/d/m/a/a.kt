@@ -1,4 +1,4 @@
-// Stand-in for the event bus library (served only as an AAR): keeps the last value posted under each key.
+// Stand-in for the event bus library: keeps the last value posted under each key.
 package d.m.a
 
 object a {

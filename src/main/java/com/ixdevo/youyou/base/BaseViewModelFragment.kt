@@ -7,8 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 
 abstract class BaseViewModelFragment<VM : Any> : Fragment() {
-    protected var viewModel: VM? = null
-
     abstract fun layoutId(): Int
     abstract fun providerVMClass(): Class<VM>?
     abstract fun initView()
@@ -19,7 +17,6 @@ abstract class BaseViewModelFragment<VM : Any> : Fragment() {
         inflater.inflate(layoutId(), container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel = providerVMClass()?.newInstance()
         initView()
         initData()
         start()
