@@ -1,14 +1,12 @@
 package com.ixdevo.youyou.utils
 
 import android.app.Activity
-import d.r.a.f.c.g_2
+import d.r.a.f.c.ListDialog
 
-class VipDialog(activity: Activity) : g_2(activity) {
-    interface OnClickItemListener : g_2.a
+class VipDialog(activity: Activity) : ListDialog(activity) {
+    interface OnClickItemListener : ListDialog.OnItemClickListener
 
-    fun builder() = apply { b(listOf("开通会员")) }
+    fun builder() = apply { setItems(listOf("开通会员")) }
 
-    fun setOnClickItemListener(listener: OnClickItemListener) = apply { d(listener) }
-
-    fun show() = e()
+    fun setOnClickItemListener(listener: OnClickItemListener) = apply { setOnItemClickListener(listener) }
 }

@@ -30,7 +30,7 @@ import d.r.a.c.Api
 import d.r.a.f.b.c_2
 import d.r.a.f.b.ImageAdapter
 import d.r.a.f.b.FolderAdapter
-import d.r.a.f.c.g_2
+import d.r.a.f.c.ListDialog
 import org.json.JSONObject
 import java.util.ArrayList
 import d.m.a.a as Bus
@@ -196,21 +196,21 @@ class Home1Fragment : BaseViewModelFragment<TestViewModel>() {
         }
 
         click(view?.findViewById(R.id.lv_distinguish)) {
-            val dialog = g_2(activity as BaseActivity)
-            dialog.b(arrayListOf("自动", "低画质", "标准画质", "高清画质"))
-            dialog.d(object : g_2.a {
+            val dialog = ListDialog(activity as BaseActivity)
+            dialog.setItems(arrayListOf("自动", "低画质", "标准画质", "高清画质"))
+            dialog.setOnItemClickListener(object : ListDialog.OnItemClickListener {
                 override fun onItemClick(pos: Int, text: String) {
                     // The raw menu index 0–3 is stored, with 0 meaning the first entry, "自动".
                     SaveUtil.setVideo(pos)
                 }
 
             })
-            dialog.e()
+            dialog.show()
         }
         click(view?.findViewById(R.id.lvCountdown)) {
-            val dialog = g_2(activity as BaseActivity)
-            dialog.b(arrayListOf("关闭", "3秒", "5秒", "9秒"))
-            dialog.d(object : g_2.a {
+            val dialog = ListDialog(activity as BaseActivity)
+            dialog.setItems(arrayListOf("关闭", "3秒", "5秒", "9秒"))
+            dialog.setOnItemClickListener(object : ListDialog.OnItemClickListener {
                 override fun onItemClick(pos: Int, text: String) {
                     // Menu positions map to seconds in list order: 0→0, 1→3, 2→5, 3→9. Any other
                     // position leaves the stored delay unchanged.
@@ -227,7 +227,7 @@ class Home1Fragment : BaseViewModelFragment<TestViewModel>() {
                     Bus.a("anim").a("")
                 }
             })
-            dialog.e()
+            dialog.show()
         }
     }
 

@@ -3,23 +3,23 @@ package d.r.a.f.c
 import android.app.Activity
 import android.app.AlertDialog
 
-open class g_2(private val activity: Activity) {
-    interface a {
+open class ListDialog(private val activity: Activity) {
+    interface OnItemClickListener {
         fun onItemClick(pos: Int, text: String)
     }
 
     private var items = listOf<String>()
-    private lateinit var listener: a
+    private lateinit var listener: OnItemClickListener
 
-    fun b(items: List<String>) {
+    fun setItems(items: List<String>) {
         this.items = items
     }
 
-    fun d(listener: a) {
+    fun setOnItemClickListener(listener: OnItemClickListener) {
         this.listener = listener
     }
 
-    fun e() {
+    fun show() {
         AlertDialog.Builder(activity).setItems(items.toTypedArray()) { _, pos -> listener.onItemClick(pos, items[pos]) }.show()
     }
 }
